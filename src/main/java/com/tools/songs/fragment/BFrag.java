@@ -1,0 +1,7 @@
+package com.tools.songs.fragment;
+
+public class BFrag extends SongsPageFragment {
+	public BFrag() {
+		super("精选");
+	}
+}

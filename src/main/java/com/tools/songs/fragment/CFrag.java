@@ -1,0 +1,7 @@
+package com.tools.songs.fragment;
+
+public class CFrag extends SongsPageFragment {
+	public CFrag() {
+		super("排行");
+	}
+}

@@ -1,0 +1,7 @@
+package com.tools.songs.fragment;
+
+public class GFrag extends SongsPageFragment {
+	public GFrag() {
+		super("短信");
+	}
+}

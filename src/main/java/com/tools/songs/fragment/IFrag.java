@@ -1,0 +1,7 @@
+package com.tools.songs.fragment;
+
+public class IFrag extends SongsPageFragment {
+	public IFrag() {
+		super("DJ舞曲");
+	}
+}

@@ -1,0 +1,7 @@
+package com.tools.songs.fragment;
+
+public class JFrag extends SongsPageFragment {
+	public JFrag() {
+		super("欧美");
+	}
+}

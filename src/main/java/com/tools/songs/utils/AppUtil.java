@@ -1,0 +1,14 @@
+package com.tools.songs.utils;
+
+import android.content.Context;
+
+import com.tools.songs.R;
+
+public class AppUtil {
+	/** The songs server's address, ending in "/"; BaseApp sets it at start. */
+	public static String lingkendString;
+
+	public static String getlinkString(Context context) {
+		return context.getString(R.string.songs_server);
+	}
+}
