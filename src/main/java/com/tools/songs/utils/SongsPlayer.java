@@ -12,6 +12,7 @@ public class SongsPlayer {
 	public static int duration;
 	private static SongsPlayer instance;
 	private final MediaPlayer player = new MediaPlayer();
+	private volatile boolean prepared;
 
 	private SongsPlayer() {
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -31,31 +32,36 @@ public class SongsPlayer {
 
 	/** Prepares url and plays it from the start; blocks while it prepares. */
 	public synchronized void start(String url) throws IOException {
-		player.reset();
-		isPlaying = false;
+		stop();
 		player.setDataSource(url);
 		player.prepare();
+		prepared = true;
 		duration = player.getDuration();
 		player.start();
 		isPlaying = true;
 	}
 
-	public synchronized void play() {
-		player.start();
-		isPlaying = true;
+	/** Resumes the prepared song; with none, nothing. Like pause, it never waits for start. */
+	public void play() {
+		if (prepared) {
+			player.start();
+			isPlaying = true;
+		}
 	}
 
-	public synchronized void pause() {
+	public void pause() {
 		player.pause();
 		isPlaying = false;
 	}
 
+	/** Stops the song and leaves the player idle; MediaPlayer allows reset in every state. */
 	public synchronized void stop() {
-		player.stop();
+		player.reset();
+		prepared = false;
 		isPlaying = false;
 	}
 
-	public synchronized int getCurrentPosition() {
+	public int getCurrentPosition() {
 		return player.getCurrentPosition();
 	}
 }
