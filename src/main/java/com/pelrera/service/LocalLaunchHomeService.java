@@ -166,6 +166,8 @@ public class LocalLaunchHomeService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
+		timer2.cancel();
 	}
 
 	private static void showNotification(Context context, Bitmap icon,

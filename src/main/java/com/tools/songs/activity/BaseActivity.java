@@ -76,9 +76,11 @@ public class BaseActivity extends KJActivity {
 	private BaseApp app;
 	/**
 	 * Polls the player every 10 ms, starting at once. setMax runs on the timer thread, while the
-	 * progress and time label are set on the UI thread. Each call stores a new Timer in mTimer.
+	 * progress and time label are set on the UI thread. Each call cancels the Timer in mTimer and
+	 * stores a new one.
 	 */
 	private synchronized void updateSeekBar(){
+		if(mTimer!=null) mTimer.cancel();
         mTimer = new Timer();        
         final TimerTask mTimerTask = new TimerTask() {
         	@Override
@@ -191,6 +193,12 @@ public class BaseActivity extends KJActivity {
 		super.onPause();
 		MobclickAgent.onPause(this);
 		IgaUtil.intiIgaMainAct_OnPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(mTimer!=null) mTimer.cancel();
 	}
 
 	/**

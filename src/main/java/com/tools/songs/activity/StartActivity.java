@@ -72,7 +72,7 @@ public class StartActivity extends KJActivity {
 		if(event.getKeyCode()==KeyEvent.KEYCODE_BACK) {
 			// Cancel before finish so the pending task cannot launch BaseActivity after the user
 			// has left.
-			timer.cancel();
+			if(timer!=null) timer.cancel();
 			timer=null;
 			finish();
 		}

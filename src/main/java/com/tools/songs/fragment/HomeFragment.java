@@ -159,8 +159,9 @@ public class HomeFragment extends SupportFragment {
 	private void setMediaSong(int type){
 		Uri uri = null;
 		String title = "";
-		// The player field is replaced on every call. The dialog buttons stop whichever player is
-		// current.
+		// The player field is replaced on every call, after the old one is released. The dialog
+		// buttons stop whichever player is current.
+		if(player!=null) player.release();
 		player =   new MediaPlayer();
 		switch (type) {
 		case 0:

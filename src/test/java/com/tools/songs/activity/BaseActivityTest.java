@@ -21,6 +21,7 @@ import com.umeng.message.PushAgent;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.kymjs.kjframe.KJDB;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
@@ -87,7 +89,9 @@ public class BaseActivityTest {
 	}
 
 	@Test
-	public void aPickedSongPlaysMovesTheSeekBarAndToggles() throws Exception {
+	public void aPickedSongPlaysMovesTheSeekBarAndTogglesAndItsTimerEnds() throws Exception {
+		org.robolectric.android.controller.ActivityController<BaseActivity> opened = Robolectric.buildActivity(BaseActivity.class).setup();
+		main = opened.get();
 		click(main, R.id.imagebtn_music_player);
 		assertEquals("无当前播放歌曲", ShadowToast.getTextOfLatestToast());
 
@@ -110,6 +114,18 @@ public class BaseActivityTest {
 		assertEquals(R.drawable.iconfont_song_play, playIcon());
 		click(main, R.id.imagebtn_music_player);
 		assertTrue(SongsPlayer.isPlaying);
+
+		Timer first = ReflectionHelpers.getField(main, "mTimer");
+		listview.performItemClick(null, 5, 5);
+		idle();
+		assertCancelled(first);
+		Timer second = ReflectionHelpers.getField(main, "mTimer");
+		opened.destroy();
+		assertCancelled(second);
+	}
+
+	private static void assertCancelled(Timer timer) {
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() { public void run() {} }, 0));
 	}
 
 	@Test

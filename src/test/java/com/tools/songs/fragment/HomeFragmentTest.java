@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.*;
-import android.media.AudioManager;
+import android.media.*;
 import android.provider.Settings;
 import android.widget.EditText;
 
@@ -21,6 +21,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -46,7 +47,7 @@ public class HomeFragmentTest {
 	}
 
 	@Test
-	public void soundButtonsShowTheCurrentSoundAndChangeOpensTheNewest() {
+	public void soundButtonsShowTheCurrentSoundChangeOpensTheNewestAndTheOldPlayerIsReleased() {
 		click(main, R.id.radiobtn_base_me);
 		Dialog before = ShadowDialog.getLatestDialog();
 		click(main, R.id.btn_home_naozhong);
@@ -55,6 +56,9 @@ public class HomeFragmentTest {
 		click(main, R.id.btn_home_lingsheng);
 		assertEquals("tone1.wav", clickInDialog(R.id.btn_pos));
 		assertEquals(0, nextListIndex());
+		MediaPlayer first = ReflectionHelpers.getField(ReflectionHelpers.getField(main, "home"), "player");
+		click(main, R.id.btn_home_lingsheng);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 	}
 
 	@Test
