@@ -14,7 +14,7 @@ public class BaseApp extends Application {
 		super.onCreate();
 		// Static instance so code without a Context can reach the application.
 		app = this;
-		AppUtil.lingkendString = AppUtil.getlinkString(getApplicationContext());
+		AppUtil.linkString = AppUtil.getlinkString(getApplicationContext());
 		JumpEventUtil.intiUmengApp(getApplicationContext());
 	}
 	/**

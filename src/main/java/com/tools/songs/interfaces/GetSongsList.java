@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Reads songs from the songs server at AppUtil.lingkendString, one page (from 0) at a time. Each
+ * Reads songs from the songs server at AppUtil.linkString, one page (from 0) at a time. Each
  * method returns null when the server cannot be read or its answer parsed.
  */
 public class GetSongsList {
@@ -35,7 +35,7 @@ public class GetSongsList {
 
 	private List<Song> getJsonData(String key, String value, int page, int size) {
 		try {
-			URL url = new URL(AppUtil.lingkendString + "songs?" + key + "=" + URLEncoder.encode(value, "UTF-8")
+			URL url = new URL(AppUtil.linkString + "songs?" + key + "=" + URLEncoder.encode(value, "UTF-8")
 					+ "&page=" + page + "&size=" + size);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			InputStream in = connection.getInputStream();

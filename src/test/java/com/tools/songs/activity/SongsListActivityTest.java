@@ -46,7 +46,7 @@ public class SongsListActivityTest {
 	public void aServerThatCannotBeReachedLeavesTheListAsItWas() throws Exception {
 		XListView listview = open(0);
 		waitFor(() -> listview.getCount() == 15 + 2);
-		AppUtil.lingkendString = "http://127.0.0.1:1/";
+		AppUtil.linkString = "http://127.0.0.1:1/";
 		pull(listview);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(15 + 2, listview.getCount());

@@ -19,7 +19,7 @@ public class StartActivityTest {
 	@Test
 	public void splashAppliesModeStartsServiceAndOpensMainAfterTwoSeconds() throws Exception {
 		StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-		assertEquals("http://127.0.0.1:18090/", AppUtil.lingkendString);
+		assertEquals("http://127.0.0.1:18090/", AppUtil.linkString);
 		assertEquals(LocalLaunchHomeService.class.getName(),
 				shadowOf(splash).getNextStartedService().getComponent().getClassName());
 		assertNull(shadowOf(splash).getNextStartedActivity());
