@@ -33,7 +33,7 @@ import java.util.TimerTask;
 public class LocalLaunchHomeService extends Service {
 
 	private Timer timer,timer2;
-	String[] citys;
+	String[] keys;
     static int max = 0;
 
 	@SuppressLint("HandlerLeak")
@@ -44,15 +44,14 @@ public class LocalLaunchHomeService extends Service {
 		// where max is -1.
 		public void handleMessage(Message msg) {
 			try {
-				int num = getRandom();
-				String EngineeringColleges = listkeyWords.get(num);
+				String keyword = listkeyWords.get(getRandom());
 				String appName = AppUtilPush.getAppNameFromPackageName(
 						LocalLaunchHomeService.this, getPackageName());
 				Drawable icon = AppUtilPush.getIconDrable(
      					 LocalLaunchHomeService.this, getPackageName());
 				Bitmap mIcon = AppUtilPush.drawableToBitmap(icon);
 				showNotification(LocalLaunchHomeService.this, mIcon,
-						appName, EngineeringColleges);
+						appName, keyword);
 			} catch (Exception e) {
 
 			}
@@ -69,7 +68,7 @@ public class LocalLaunchHomeService extends Service {
 		super.onCreate();
 		// Must run before the timers start so listkeyWords is filled when the first message
 		// arrives.
-		describsion();
+		loadKeywords();
 		alarm1();
 		alarm2();
 	}
@@ -127,13 +126,13 @@ public class LocalLaunchHomeService extends Service {
 
 	static List<String> listkeyWords = new ArrayList<String>();
 
-	private void describsion() {
+	private void loadKeywords() {
 		// listkeyWords is static, so it is cleared first to avoid duplicates when the service is
 		// created again.
 		listkeyWords.clear();
-		citys = getResources().getStringArray(R.array.localpush_key);
-		for (int i = 0; i <= citys.length - 1; i++) {
-			listkeyWords.add(citys[i]);
+		keys = getResources().getStringArray(R.array.localpush_key);
+		for (int i = 0; i <= keys.length - 1; i++) {
+			listkeyWords.add(keys[i]);
 		}
 		// Highest valid index: 5 keywords give max 4.
 		max = listkeyWords.size() - 1;
