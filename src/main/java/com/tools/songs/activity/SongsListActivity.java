@@ -64,7 +64,7 @@ public class SongsListActivity extends KJActivity implements XListView.IXListVie
 	@Override
 	public void initWidget() {
 		super.initWidget();
-		listview=(XListView)findViewById(R.id.listview_songslist);
+		listview=findViewById(R.id.listview_songslist);
 		listview.setXListViewListener(this);
 		listview.setPullLoadEnable(true);
 		adapter=new SongsListAdapter(this, listAll);

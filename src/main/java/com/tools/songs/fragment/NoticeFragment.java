@@ -85,8 +85,8 @@ public class NoticeFragment extends Fragment{
 		root_view = inflater.inflate(R.layout.activity_slidingtab, container,
 				false);
 
-		pager = (ViewPager) root_view.findViewById(R.id.sliding_pager);
-		tabs = (PagerSlidingTabStrip) root_view.findViewById(R.id.sliding_tabs);
+		pager = root_view.findViewById(R.id.sliding_pager);
+		tabs = root_view.findViewById(R.id.sliding_tabs);
 		// The child fragment manager is used because the pages are nested inside this fragment.
 		pager.setAdapter(new MyAdapter(getChildFragmentManager(), titles));
 		tabs.setViewPager(pager);

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.tools.songs.R;
 import com.tools.songs.bean.Song;
-import com.tools.songs.view.XListView;
 
 import java.util.List;
 
@@ -24,14 +23,14 @@ public class SearchFragment extends SongsPageFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_search, container, false);
-		edit = (EditText) root.findViewById(R.id.edit_search);
+		edit = root.findViewById(R.id.edit_search);
 		root.findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onRefresh();
 			}
 		});
-		bindList((XListView) root.findViewById(R.id.listview_search));
+		bindList(root.findViewById(R.id.listview_search));
 		return root;
 	}
 

@@ -51,7 +51,7 @@ public class MyAlertDialog {
 	}
 
 	private MyAlertDialog setButton(int id, String text, final OnClickListener listener) {
-		Button button = (Button) view.findViewById(id);
+		Button button = view.findViewById(id);
 		button.setText(text);
 		button.setVisibility(View.VISIBLE);
 		button.setOnClickListener(new OnClickListener() {

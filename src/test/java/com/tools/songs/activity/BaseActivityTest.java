@@ -66,7 +66,7 @@ public class BaseActivityTest {
 
 	@Test
 	public void recommendedPagesListTheirCategoryAndATapPlays() throws Exception {
-		ViewPager pager = (ViewPager) main.findViewById(R.id.sliding_pager);
+		ViewPager pager = main.findViewById(R.id.sliding_pager);
 		assertEquals(11, pager.getAdapter().getCount());
 		XListView newest = find(pager, XListView.class);
 		waitFor(() -> newest.getCount() == 15 + 2);
@@ -97,7 +97,7 @@ public class BaseActivityTest {
 
 		SongsListActivity list = Robolectric
 				.buildActivity(SongsListActivity.class, new Intent().putExtra("index", 0)).setup().get();
-		XListView listview = (XListView) list.findViewById(R.id.listview_songslist);
+		XListView listview = list.findViewById(R.id.listview_songslist);
 		waitFor(() -> listview.getCount() == 15 + 2);
 		listview.performItemClick(null, 4, 4);
 		idle();
@@ -106,7 +106,7 @@ public class BaseActivityTest {
 		waitFor(() -> SongsPlayer.isPlaying);
 
 		shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		SeekBar seekbar = (SeekBar) main.findViewById(R.id.seekbar_player);
+		SeekBar seekbar = main.findViewById(R.id.seekbar_player);
 		waitFor(() -> seekbar.getProgress() >= 3000 && seekbar.getMax() == 200000);
 		assertEquals("00:03", text(main.findViewById(R.id.music_playtime)));
 		click(main, R.id.imagebtn_music_player);

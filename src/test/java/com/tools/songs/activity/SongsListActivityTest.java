@@ -24,7 +24,7 @@ public class SongsListActivityTest {
 	private XListView open(int index) throws Exception {
 		startServer();
 		list = Robolectric.buildActivity(SongsListActivity.class, new Intent().putExtra("index", index)).setup().get();
-		return (XListView) list.findViewById(R.id.listview_songslist);
+		return list.findViewById(R.id.listview_songslist);
 	}
 
 	@Test

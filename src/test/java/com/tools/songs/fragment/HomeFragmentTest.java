@@ -88,7 +88,7 @@ public class HomeFragmentTest {
 	@Test
 	public void searchListsTheSongsNamedByEachWordAndATapPlays() throws Exception {
 		click(main, R.id.radiobtn_base_fenlei);
-		XListView list = (XListView) main.findViewById(R.id.listview_search);
+		XListView list = main.findViewById(R.id.listview_search);
 		for (String[] words : new String[][] { { "雨", "夏天的雨" }, { "风", "海风" } }) {
 			((EditText) main.findViewById(R.id.edit_search)).setText(words[0]);
 			click(main, R.id.btn_search);
