@@ -27,17 +27,17 @@ public class NoticeFragment extends Fragment{
 	private ViewPager pager;
 
 	private View root_view;
-	private AFrag afrag;
-	private BFrag bfrag;
-	private CFrag cfrag;
-	private DFrag dfrag;
-	private EFrag efrag;
-	private FFrag ffrag;
-	private GFrag gfrag;
-	private HFrag hfrag;
-	private IFrag ifrag;
-	private JFrag jfrag;
-	private KFrag kfrag;
+	private NewestFrag newest;
+	private BoutiqueFrag boutique;
+	private RankFrag rank;
+	private PopularFrag popular;
+	private FilmFrag film;
+	private AnimeGameFrag animeGame;
+	private SmsFrag sms;
+	private HumorFrag humor;
+	private DjFrag dj;
+	private WesternFrag western;
+	private JapanKoreaFrag japanKorea;
 	/**
 	 * Must match list in length and order. getCount uses this array's length while getItem indexes
 	 * list.
@@ -53,30 +53,30 @@ public class NoticeFragment extends Fragment{
 
 		// 初始化
 		list = new ArrayList<Fragment>();
-		afrag = new AFrag();
-		bfrag = new BFrag();
-		cfrag = new CFrag();
-		dfrag = new DFrag();
-		efrag = new EFrag();
-		ffrag = new FFrag();
-		gfrag = new GFrag();
-		hfrag = new HFrag();
-		ifrag = new IFrag();
-		jfrag = new JFrag();
-		kfrag = new KFrag();
+		newest = new NewestFrag();
+		boutique = new BoutiqueFrag();
+		rank = new RankFrag();
+		popular = new PopularFrag();
+		film = new FilmFrag();
+		animeGame = new AnimeGameFrag();
+		sms = new SmsFrag();
+		humor = new HumorFrag();
+		dj = new DjFrag();
+		western = new WesternFrag();
+		japanKorea = new JapanKoreaFrag();
 
 		// 添加
-		list.add(afrag);
-		list.add(bfrag);
-		list.add(cfrag);
-		list.add(dfrag);
-		list.add(efrag);
-		list.add(ffrag);
-		list.add(gfrag);
-		list.add(hfrag);
-		list.add(ifrag);
-		list.add(jfrag);
-		list.add(kfrag);
+		list.add(newest);
+		list.add(boutique);
+		list.add(rank);
+		list.add(popular);
+		list.add(film);
+		list.add(animeGame);
+		list.add(sms);
+		list.add(humor);
+		list.add(dj);
+		list.add(western);
+		list.add(japanKorea);
 	};
 
 	@Override

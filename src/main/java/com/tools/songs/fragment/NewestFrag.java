@@ -1,0 +1,7 @@
+package com.tools.songs.fragment;
+
+public class NewestFrag extends SongsPageFragment {
+	public NewestFrag() {
+		super("最新");
+	}
+}

@@ -1,0 +1,7 @@
+package com.tools.songs.fragment;
+
+public class RankFrag extends SongsPageFragment {
+	public RankFrag() {
+		super("排行");
+	}
+}

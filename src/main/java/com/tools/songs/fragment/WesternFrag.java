@@ -1,0 +1,7 @@
+package com.tools.songs.fragment;
+
+public class WesternFrag extends SongsPageFragment {
+	public WesternFrag() {
+		super("欧美");
+	}
+}
